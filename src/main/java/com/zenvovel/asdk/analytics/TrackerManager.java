@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.zenvovel.asdk.analytics.control.beat.ControlBeat;
-import com.zenvovel.asdk.core.config.AppParamsHelper;
 import com.zenvovel.asdk.core.config.CoreCacheHelper;
 import com.zenvovel.asdk.core.log.LogUtils;
 import com.zenvovel.asdk.core.net.AbstractNetApi;
@@ -233,11 +232,8 @@ public class TrackerManager extends DefaultTrackerManager {
         for (DefaultTracker tracker : trackerMap.values()) {
             tracker.onExit();
         }
-        // The heartbeat is stopped only for channel 1, while onCreate may start it regardless of
-        // channel.
-        if (AppParamsHelper.getInstance().getChannel() == 1) {
-            ControlBeat.getInstance().stop();
-        }
+        // onCreate may start the heartbeat on any channel, so exit stops it on any channel.
+        ControlBeat.getInstance().stop();
 
     }
 

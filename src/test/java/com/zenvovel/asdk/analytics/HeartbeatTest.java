@@ -24,10 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 public class HeartbeatTest {
 
     @Test
-    public void initStartsTheBeatOnlyWithAServerDataSourceAndExitOnChannelOneStopsIt() throws Exception {
+    public void initStartsTheBeatOnlyWithAServerDataSourceAndExitStopsIt() throws Exception {
         JSONObject initData = new JSONObject().put("serverDataSource", true);
         StandInServer server = new StandInServer(0, initData);
-        AppParamsHelper.getInstance().setAppParams(new JSONObject().put("channel", 1).put("serverUrl", server.getUrl()));
+        AppParamsHelper.getInstance().setAppParams(new JSONObject().put("channel", 2).put("serverUrl", server.getUrl()));
         TrackerManager manager = TrackerManager.getInstance();
         manager.setParam(new JSONArray().put(new JSONObject().put("className", RecordingTracker.class.getName())));
         RecordingTracker tracker = (RecordingTracker) manager.trackerMap.get(RecordingTracker.class.getName());
@@ -40,7 +40,7 @@ public class HeartbeatTest {
         InitApi.getInstance().request();
         assertEquals(first.toString(), tracker.serverEvents.poll(5, TimeUnit.SECONDS).get(0).toString());
 
-        // onExit on channel 1 stops the beat, so that a new start beats at once again
+        // onExit stops the beat on any channel, so that a new start beats at once again
         manager.onExit();
         JSONObject second = new JSONObject().put("event", "second");
         server.queueServerEvent(second);
