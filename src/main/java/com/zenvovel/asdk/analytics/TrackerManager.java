@@ -192,10 +192,10 @@ public class TrackerManager extends DefaultTrackerManager {
         }
     }
     @Override
-    public void onPaySuccessForSdk(List<SdkPaySuccess> parseSdkList) {
+    public void onPaySuccessForSdk(List<SdkPaySuccess> sdkPaySuccessList) {
         for (DefaultTracker tracker : trackerMap.values()) {
             try {
-                tracker.onPaySuccessForSdk(parseSdkList);
+                tracker.onPaySuccessForSdk(sdkPaySuccessList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -279,11 +279,11 @@ public class TrackerManager extends DefaultTrackerManager {
     }
 
     @Override
-    public void getToken(int channel, TokenCallback tokenCallback) {
+    public void getToken(int platform, TokenCallback tokenCallback) {
         // Every tracker receives the same callback, so it may be invoked once per tracker, or
-        // never if no tracker handles the channel.
+        // never if no tracker handles the platform.
         for (DefaultTracker tracker : trackerMap.values()) {
-            tracker.getToken(channel, tokenCallback);
+            tracker.getToken(platform, tokenCallback);
         }
     }
     @Override
@@ -293,9 +293,9 @@ public class TrackerManager extends DefaultTrackerManager {
         }
     }
     @Override
-    public void setTrackId(String key){
+    public void setTrackId(String trackId){
         for (DefaultTracker tracker : trackerMap.values()) {
-            tracker.setTrackId(key);
+            tracker.setTrackId(trackId);
         }
     }
 

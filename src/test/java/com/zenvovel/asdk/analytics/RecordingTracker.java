@@ -112,18 +112,18 @@ public class RecordingTracker extends DefaultTracker {
     }
 
     @Override
-    public void onSdkRegistration(SdkUserInfo sdkParam) {
-        record("onSdkRegistration", sdkParam);
+    public void onSdkRegistration(SdkUserInfo sdkUserInfo) {
+        record("onSdkRegistration", sdkUserInfo);
     }
 
     @Override
-    public void onSdkLogin(SdkUserInfo sdkParam) {
-        record("onSdkLogin", sdkParam);
+    public void onSdkLogin(SdkUserInfo sdkUserInfo) {
+        record("onSdkLogin", sdkUserInfo);
     }
 
     @Override
-    public void onLogoutSuccess(SdkUserInfo sdkParam) {
-        record("onLogoutSuccess", sdkParam);
+    public void onLogoutSuccess(SdkUserInfo sdkUserInfo) {
+        record("onLogoutSuccess", sdkUserInfo);
     }
 
     @Override

@@ -96,12 +96,12 @@ public class DefaultTracker implements ITracker {
     }
 
     @Override
-    public void onSdkRegistration(SdkUserInfo sdkParam) {
+    public void onSdkRegistration(SdkUserInfo sdkUserInfo) {
 
     }
 
     @Override
-    public void onSdkLogin(SdkUserInfo sdkParam) {
+    public void onSdkLogin(SdkUserInfo sdkUserInfo) {
 
     }
 
@@ -111,7 +111,7 @@ public class DefaultTracker implements ITracker {
     }
 
     @Override
-    public void onLogoutSuccess(SdkUserInfo sdkParam) {
+    public void onLogoutSuccess(SdkUserInfo sdkUserInfo) {
 
     }
 

@@ -90,12 +90,12 @@ public class DefaultTrackerManager implements ITrackerManager {
     }
 
     @Override
-    public void onSdkRegistration(SdkUserInfo sdkParam) {
+    public void onSdkRegistration(SdkUserInfo sdkUserInfo) {
 
     }
 
     @Override
-    public void onSdkLogin(SdkUserInfo sdkParam) {
+    public void onSdkLogin(SdkUserInfo sdkUserInfo) {
 
     }
 
@@ -105,7 +105,7 @@ public class DefaultTrackerManager implements ITrackerManager {
     }
 
     @Override
-    public void onLogoutSuccess(SdkUserInfo sdkParam) {
+    public void onLogoutSuccess(SdkUserInfo sdkUserInfo) {
 
     }
 

@@ -17,15 +17,15 @@ import org.json.JSONArray;
 public interface ITracker extends IPlugin {
     /**
      * SDK - 用户注册
-     * @param eventData
+     * @param sdkUserInfo
      */
-    void onSdkRegistration(SdkUserInfo eventData);
+    void onSdkRegistration(SdkUserInfo sdkUserInfo);
 
     /**
      * SDK - 用户登录
-     * @param eventData
+     * @param sdkUserInfo
      */
-    void onSdkLogin(SdkUserInfo eventData);
+    void onSdkLogin(SdkUserInfo sdkUserInfo);
 
     /**
      * Game - 用户注册，游戏内完成的用户注册
@@ -36,7 +36,7 @@ public interface ITracker extends IPlugin {
     /**
      * Game - 用户登出
      */
-    void onLogoutSuccess(SdkUserInfo userInfo);
+    void onLogoutSuccess(SdkUserInfo sdkUserInfo);
 
     /**
      * Game - 进入游戏

@@ -17,15 +17,15 @@ import org.json.JSONArray;
 public interface ITrackerManager extends IPluginManager {
     /**
      * 用户注册
-     * @param eventData
+     * @param sdkUserInfo
      */
-    void onSdkRegistration(SdkUserInfo eventData);
+    void onSdkRegistration(SdkUserInfo sdkUserInfo);
 
     /**
      * 用户登录
-     * @param eventData
+     * @param sdkUserInfo
      */
-    void onSdkLogin(SdkUserInfo eventData);
+    void onSdkLogin(SdkUserInfo sdkUserInfo);
 
 
 
@@ -38,7 +38,7 @@ public interface ITrackerManager extends IPluginManager {
     /**
      * 用户登出
      */
-    void onLogoutSuccess(SdkUserInfo userInfo);
+    void onLogoutSuccess(SdkUserInfo sdkUserInfo);
 
     /**
      * 进入游戏
