@@ -47,9 +47,9 @@ public class TrackerManager extends DefaultTrackerManager {
 
     @Override
     public void setParam(JSONArray jsonArray) {
-        // The length check is always true for a non-null array, so an empty array simply registers
-        // nothing; a null array leaves previously registered trackers untouched.
-        if (jsonArray != null && jsonArray.length() >= 0) {
+        // An empty array registers nothing; a null array leaves previously registered trackers
+        // untouched.
+        if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 DefaultTracker tracker = null;
                 String className = null;
